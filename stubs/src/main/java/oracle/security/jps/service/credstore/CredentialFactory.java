@@ -1,0 +1,10 @@
+// Stands in for the domain security service's credential factory.
+package oracle.security.jps.service.credstore;
+
+public class CredentialFactory
+{
+    public static PasswordCredential newPasswordCredential(String name, char[] password)
+    {
+        return new PasswordCredential(name, password);
+    }
+}
