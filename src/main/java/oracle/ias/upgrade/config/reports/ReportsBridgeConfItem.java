@@ -166,7 +166,7 @@ public class ReportsBridgeConfItem extends ConfigUpgradeItem
             else
             {
                 //No identifier element found in old config
-                if ( destIdentifier != null )
+                if ( bridgeConfig.getIdentifier() != null )
                 {
                     bridgeConfig.removeIdentifier();
                 }

@@ -158,6 +158,7 @@ public class ReportsServerConfigItem extends ConfigUpgradeItem {
             mergeQueue();
             mergePersistFile();
             mergeJobRecovery();
+            mergeIdentifier();
             mergePluginParam();
             
             // The whole destination file is rewritten only once, after every merge has run. Each
@@ -355,7 +356,7 @@ public class ReportsServerConfigItem extends ConfigUpgradeItem {
             
             if(connObject != null)
             {
-                collection.removeConnection();
+                collection.removeOidConnection();
             }
             
             oidConn = config.getElement(ELE_OIDCONNECTION);
@@ -937,7 +938,7 @@ public class ReportsServerConfigItem extends ConfigUpgradeItem {
                         }
                         else
                         {
-                            key = storeValueInCSF(nameValue,value);
+                            key = storeValueInCSF(nameValue,decryptedValue);
                         }
                         key = "csf:reports:" + key;
                     }

@@ -101,9 +101,9 @@ public class ReportsTextPDSConfItem extends ConfigUpgradeItem {
 							.getElementsByTagName("column");
 					// getElementsByTagName returns all descendant column elements in document
 					// order.
+					ColumnInfo columnInfo = new ColumnInfo();
 					for (int k = 0; k < childNodelist.getLength(); k++) {
 						Element colEle = (Element) childNodelist.item(k);
-						ColumnInfo columnInfo = new ColumnInfo();
 						Column column = columnInfo.addColumn(colEle
 								.getAttribute("name"), colEle
 								.getAttribute("type"));
