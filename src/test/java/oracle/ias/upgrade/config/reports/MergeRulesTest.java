@@ -124,7 +124,7 @@ public class MergeRulesTest
     }
 
     @Test
-    public void nonNumericColumnLengthLeavesXmlSourceUnchanged() throws Exception
+    public void nonNumericColumnLengthLeavesXmlDestinationUnchanged() throws Exception
     {
         String dest = "<xmlpds><columnInfo><columnLength>10</columnLength></columnInfo></xmlpds>";
         Homes.write("new.conf", dest);
