@@ -72,8 +72,14 @@ public class Config
     // Ignorable whitespace is dropped, so child node lists hold no indentation text from the
     // source file.
     parser.setPreserveWhitespace(false);
-    parser.parse(inXML);
-    inXML.close();
+    try
+    {
+      parser.parse(inXML);
+    }
+    finally
+    {
+      inXML.close();
+    }
     XMLDocument m_doc = (XMLDocument)parser.getDocument();
     return m_doc;
 

@@ -28,6 +28,7 @@ public class DependentCompUpgradeManager implements IReportsUpgradeManager
   private static final String WINDOWS = "Windows";
   private static final String WIN_ARCH32 = "x86";
   private static final String WIN_ARCH64 = "IA64";
+  private static final String WIN_ARCHAMD64 = "amd64";
   private static final String OS_ARCH = "os.arch";
   private static final String OS_NAME = "os.name";
 
@@ -48,9 +49,8 @@ public class DependentCompUpgradeManager implements IReportsUpgradeManager
       logger.log(ODLLevel.NOTIFICATION, "REPORTS_DEP_FILES_UPGRADE_START");
       String osArch = System.getProperty(OS_ARCH);
       String osName = System.getProperty(OS_NAME);
-      // Any x86 arch counts as Windows whatever the OS name. IA64 also needs an OS name starting
-      // with "Windows".
-      boolean winOs = ((osArch.equalsIgnoreCase(WIN_ARCH32)) || ((osArch.equalsIgnoreCase(WIN_ARCH64)) && osName != null && osName.startsWith(WINDOWS)));
+      // An x86, IA64 or amd64 arch counts as Windows when the OS name starts with "Windows".
+      boolean winOs = ((osArch.equalsIgnoreCase(WIN_ARCH32) || osArch.equalsIgnoreCase(WIN_ARCH64) || osArch.equalsIgnoreCase(WIN_ARCHAMD64)) && osName != null && osName.startsWith(WINDOWS));
       List items = confUpg.getUpgradeItems();
       String frCommonNode = ReportsFolderHelper.getDestFRCommonPath();
       // Items run only when a destination FR common path is known. The folder copies below run
@@ -146,7 +146,7 @@ public class DependentCompUpgradeManager implements IReportsUpgradeManager
 
     String osArch = System.getProperty(OS_ARCH);
     String osName = System.getProperty(OS_NAME);
-    boolean winOs = ((osArch.equalsIgnoreCase(WIN_ARCH32)) || ((osArch.equalsIgnoreCase(WIN_ARCH64)) && osName != null && osName.startsWith(WINDOWS)));
+    boolean winOs = ((osArch.equalsIgnoreCase(WIN_ARCH32) || osArch.equalsIgnoreCase(WIN_ARCH64) || osArch.equalsIgnoreCase(WIN_ARCHAMD64)) && osName != null && osName.startsWith(WINDOWS));
     // Windows upgrades cagprefs.ora and cauprefs.ora from the Oracle home, and other systems
     // upgrade prefs.ora. All three destinations end in "prefs.ora", which makes FRCommonNodeItem
     // filter them.

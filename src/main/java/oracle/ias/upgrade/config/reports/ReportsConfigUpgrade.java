@@ -21,6 +21,7 @@ public class ReportsConfigUpgrade extends ConfigUpgrade {
     private static final String OS_NAME = "os.name";
     private static final String WIN_ARCH32 = "x86";
     private static final String WIN_ARCH64 = "IA64";
+    private static final String WIN_ARCHAMD64 = "amd64";
     private static final String WINDOWS = "Windows";
     
     public ReportsConfigUpgrade(String pluginName, String displayName) {
@@ -51,10 +52,10 @@ public class ReportsConfigUpgrade extends ConfigUpgrade {
             String osArch = System.getProperty(OS_ARCH);
             String osName = System.getProperty(OS_NAME);
             
-            // Counts as Windows when os.arch is "x86" on any OS, or "IA64" with an os.name
-            // starting with "Windows".
-            boolean winOs =  (osArch.equalsIgnoreCase(WIN_ARCH32) ||  
-                              (osArch.equalsIgnoreCase(WIN_ARCH64) && osName != null && osName.startsWith(WINDOWS)));
+            // Counts as Windows when os.arch is "x86", "IA64" or "amd64" and os.name starts with
+            // "Windows".
+            boolean winOs =  ((osArch.equalsIgnoreCase(WIN_ARCH32) || osArch.equalsIgnoreCase(WIN_ARCH64) ||
+                               osArch.equalsIgnoreCase(WIN_ARCHAMD64)) && osName != null && osName.startsWith(WINDOWS));
             
             if ( winOs )
             {

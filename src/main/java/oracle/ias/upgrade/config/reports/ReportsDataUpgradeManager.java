@@ -140,8 +140,10 @@ public class ReportsDataUpgradeManager implements IReportsUpgradeManager {
     String keymapfile = null;
     try {
       java.util.Properties props = new java.util.Properties();
-      props.load(new FileInputStream(ReportsFolderHelper.getSrcReportsConfPath() +
-                                     "rwservlet.properties"));
+      try (FileInputStream in = new FileInputStream(ReportsFolderHelper.getSrcReportsConfPath() +
+                                                    "rwservlet.properties")) {
+        props.load(in);
+      }
       keymapfile = props.getProperty("KEYMAPFILE");
     } catch (Exception e1) {
     }
@@ -351,8 +353,8 @@ public class ReportsDataUpgradeManager implements IReportsUpgradeManager {
             rootElement = handler.getRoot();
             // A null root means the first parse failed. Retry on a copy in the upgrade temp
             // folder, where each "file:" reference into the source reports/dtd folder gets two
-            // backslashes after the colon. If the retry also throws, the root stays null and the
-            // file is skipped with no log entry.
+            // backslashes after the colon. If the retry throws, the failure is logged and the file
+            // is skipped.
             if (rootElement == null) {
               // Retry parsing on a temp copy with the DTD file URLs rewritten
               try {
@@ -388,6 +390,9 @@ public class ReportsDataUpgradeManager implements IReportsUpgradeManager {
                 handler = new ReportsSAXHandler(tempFile);
                 rootElement = handler.getRoot();
               } catch (Exception ex) {
+                Object[] msgsArgs = { filePath };
+                logger.log(ODLLevel.WARNING, ResourceBundleManager.getPluginsString(
+                             "REPORTS_PARSE_FILE_FAILED", msgsArgs), ex);
               }
             }
             if (rootElement != null) {
@@ -395,9 +400,9 @@ public class ReportsDataUpgradeManager implements IReportsUpgradeManager {
                 Map bridgeMap = new HashMap();
                 String bridgeName = fileName.substring(0, fileName.indexOf(".conf"));
                 // Keeps the text after "repbrg_". For example, "repbrg_b1.conf" becomes
-                // "repbrg_b1" and then "b1". If "repbrg_" is absent, indexOf gives -1, so 6
-                // characters are dropped: "abcdefgh.conf" becomes "gh".
-                bridgeName = bridgeName.substring(bridgeName.indexOf("repbrg_") + 7);
+                // "repbrg_b1" and then "b1". If "repbrg_" is absent, the whole name is kept.
+                if (bridgeName.contains("repbrg_"))
+                  bridgeName = bridgeName.substring(bridgeName.indexOf("repbrg_") + 7);
                 bridgeMap.put("bridgename", bridgeName);
                 bridgeMap.put("bridgefilepath", filePath);
                 Config conf = new Config(filePath, false);
@@ -651,7 +656,9 @@ public class ReportsDataUpgradeManager implements IReportsUpgradeManager {
     }
     try {
       java.util.Properties props = new java.util.Properties();
-      props.load(new FileInputStream(file));
+      try (FileInputStream in = new FileInputStream(file)) {
+        props.load(in);
+      }
       Set keySet = props.keySet();
       Iterator itr = keySet.iterator();
       while (itr.hasNext()) {

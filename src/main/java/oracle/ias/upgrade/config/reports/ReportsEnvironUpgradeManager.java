@@ -11,7 +11,9 @@ import java.util.logging.Logger;
 
 import oracle.core.ojdl.logging.ODLLevel;
 import oracle.ias.upgrade.UpgradeProgress;
+import oracle.ias.upgrade.ResourceBundleManager;
 import oracle.ias.upgrade.config.ConfigUpgrade;
+import oracle.ias.upgrade.exception.UpgradeException;
 import oracle.sysman.oii.oiip.osd.win32.OiipwWin32NativeCalls;
 
 /**
@@ -37,8 +39,8 @@ public class ReportsEnvironUpgradeManager implements IReportsUpgradeManager {
     }
 	
 	@Override
-	public void doUpgrade(UpgradeProgress progress) {
-		
+	public void doUpgrade(UpgradeProgress progress) throws UpgradeException {
+		PrintWriter pw = null;
 		try
 		{
 		logger.log(ODLLevel.TRACE,"REPORTS_UPGRADE_ENV");
@@ -57,7 +59,7 @@ public class ReportsEnvironUpgradeManager implements IReportsUpgradeManager {
 		if( !file.exists() )
 		file.createNewFile();
 		// PrintWriter truncates any existing content of the .reg file.
-		PrintWriter pw           =  new PrintWriter(destOrclRegFile);
+		pw                       =  new PrintWriter(destOrclRegFile);
 		
 		pw.println("Windows Registry Editor Version 5.00");
 		
@@ -66,8 +68,7 @@ public class ReportsEnvironUpgradeManager implements IReportsUpgradeManager {
 		String newKey              = destKeyFile.readLine();
 		destKeyFile.close();
 		
-        pw.println("Windows Registry Editor Version 5.00");
-        pw.println("[" + newKey + " ]");
+        pw.println("[HKEY_LOCAL_MACHINE\\" + newKey + "]");
         boolean isNewlyCreated = false;
         
         // Create the destination key if it does not exist yet
@@ -102,7 +103,7 @@ public class ReportsEnvironUpgradeManager implements IReportsUpgradeManager {
             {
               oldValue = getMergedValue(oldValue,newValue);
             }                			          
-            pw.println("\"" + keys[i] + "\"" + "=" + "\"" + oldValue + "\"");
+            pw.println("\"" + keys[i] + "\"" + "=" + "\"" + oldValue.replace("\\", "\\\\").replace("\"", "\\\"") + "\"");
 			// The registry is written directly. The .reg line above records the same value.
 			OiipwWin32NativeCalls.RegSetValue("HKEY_LOCAL_MACHINE",newKey,keys[i], oldValue);
 		  }
@@ -116,7 +117,13 @@ public class ReportsEnvironUpgradeManager implements IReportsUpgradeManager {
 	catch (Exception e)
     {
         logger.log(ODLLevel.ERROR, "REPORTS_REGISTRY_UPGRADE_FAILED",e);            
+        throw new UpgradeException(ResourceBundleManager.getPluginsString("REPORTS_REGISTRY_UPGRADE_FAILED"));
     }
+	finally
+	{
+		if (pw != null)
+			pw.close();
+	}
 	}
 
 	/**

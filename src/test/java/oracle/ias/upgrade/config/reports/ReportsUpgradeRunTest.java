@@ -20,8 +20,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * One run of the plug-in, on a non-Windows host with ports retained, over the fixture homes; each
- * test checks what one job wrote.
+ * One run of the plug-in, on a 32-bit Linux host (os.arch x86) with ports retained, over the fixture
+ * homes; each test checks what one job wrote.
  */
 public class ReportsUpgradeRunTest
 {
@@ -34,6 +34,7 @@ public class ReportsUpgradeRunTest
     public static void runUpgrade() throws Exception
     {
         Homes.layOut(tmp.getRoot());
+        System.setProperty("os.arch", "x86");
         System.setProperty("upgrade.retain.ports", "true");
         Homes.run();
     }

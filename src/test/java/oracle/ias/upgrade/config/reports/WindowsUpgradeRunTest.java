@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * One run of the plug-in as on a 32-bit Windows host (os.arch x86), without retained ports.
+ * One run of the plug-in as on a 64-bit Windows host (os.arch amd64), without retained ports.
  */
 public class WindowsUpgradeRunTest
 {
@@ -33,7 +33,8 @@ public class WindowsUpgradeRunTest
     @BeforeClass
     public static void runUpgrade() throws Exception
     {
-        System.setProperty("os.arch", "x86");
+        System.setProperty("os.arch", "amd64");
+        System.setProperty("os.name", "Windows Server 2019");
         Homes.layOut(tmp.getRoot());
         src = Homes.path("src");
         dst = Homes.path("dst");
@@ -59,9 +60,9 @@ public class WindowsUpgradeRunTest
         assertNull(OiipwWin32NativeCalls.RegGetWideCharsetValue(HKLM, NEW_KEY, "REPORTS_EMPTY", true));
         assertNull(OiipwWin32NativeCalls.RegGetWideCharsetValue(HKLM, NEW_KEY, "FORMS_PATH", true));
         String reg = Homes.read("inst/reports/reports.reg");
-        assertTrue(reg.contains("[" + NEW_KEY + " ]"));
-        assertTrue(reg.contains("\"REPORTS_TMP\"=\"" + dst + "\\temp\""));
-        assertTrue(reg.contains("\"REPORTS_PATH\"=\"" + path + "\""));
+        assertTrue(reg.contains("[" + HKLM + "\\" + NEW_KEY + "]"));
+        assertTrue(reg.contains("\"REPORTS_TMP\"=\"" + dst + "\\\\temp\""));
+        assertTrue(reg.contains("\"REPORTS_PATH\"=\"" + path.replace("\\", "\\\\") + "\""));
     }
 
     @Test
