@@ -1,7 +1,6 @@
 package oracle.ias.upgrade.config.reports;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 import java.util.logging.Logger;
 
@@ -166,7 +165,7 @@ public class ReportsServerConfigItem extends ConfigUpgradeItem {
             // written.
             marshaller.marshal(
                     collection,
-                     new FileOutputStream(destFile));
+                     new File(destFile));
             confUp.logFinishUpgradeItem(m_srcFileName);
         } catch (Exception e) {
             Object[] msgsArgs = { m_srcFileName };
@@ -290,15 +289,15 @@ public class ReportsServerConfigItem extends ConfigUpgradeItem {
                 Engine eng = collection.addEngine(idValue, engClass, maxEngine, minEngine, engLife);
                 
                 // maxIdle and engineResponseTimeOut are copied only when greater than 0. A missing
-                // or non-numeric value makes parseInt throw, which ends the engine loop. Engines
-                // already added stay in the list.
+                // one is skipped. A non-numeric value makes parseInt throw, which ends the engine
+                // loop. Engines already added stay in the list.
                 String attrValue = ele.getAttribute("maxIdle");
-                if((attrValue != null) && (Integer.parseInt(attrValue)>0))
+                if((attrValue.length() > 0) && (Integer.parseInt(attrValue)>0))
                 {
                     eng.setMaxIdle(attrValue);
                 }
                 String attrEngineResTimeout = ele.getAttribute("engineResponseTimeOut");
-                if((attrEngineResTimeout != null) && (Integer.parseInt(attrEngineResTimeout)>0))
+                if((attrEngineResTimeout.length() > 0) && (Integer.parseInt(attrEngineResTimeout)>0))
                 {
                     eng.setEngineResponseTimeOut(attrEngineResTimeout);
                     
@@ -737,7 +736,8 @@ public class ReportsServerConfigItem extends ConfigUpgradeItem {
     }
 
     /**
-     * The notifications are rebuilt from the source, copying each property's name and value.
+     * The notifications are rebuilt from the source, copying each property's name and value. An
+     * encrypted value is moved into the credential store and its csf:reports: reference written.
      */
     public void mergeNotification() {
         Element ele;
@@ -766,15 +766,15 @@ public class ReportsServerConfigItem extends ConfigUpgradeItem {
                     
                     String nameValue = chEle.getAttribute("name");
                     String value = chEle.getAttribute("value");
-                    String encrypted = ele.getAttribute("encrypted");
-                    String key = null;
+                    String encrypted = chEle.getAttribute("encrypted");
+                    String key = value;
                     
                     if(encrypted.equalsIgnoreCase("yes"))
                     {
-                        key = storeValueInCSF(nameValue,value);
+                        key = getCSFKey(nameValue,value);
                     }
                        
-                    nfObj.addProperty(nameValue,value);
+                    nfObj.addProperty(nameValue,key);
                 }
 
             }
@@ -935,6 +935,7 @@ public class ReportsServerConfigItem extends ConfigUpgradeItem {
                         	}
                         	
                         	key = storeValueInCSF("dbpassword", password);
+                        	nameValue = "dbpassword";
                         }
                         else
                         {
@@ -943,7 +944,7 @@ public class ReportsServerConfigItem extends ConfigUpgradeItem {
                         key = "csf:reports:" + key;
                     }
                        
-                    jobRepoObj.addProperty("dbpassword",key);
+                    jobRepoObj.addProperty(nameValue,key);
                 }
                     
                 

@@ -92,7 +92,7 @@ public class MergeRulesTest
         assertTrue(Homes.logged("REPORTS_ELEMENT_UPGRADE_FAILED"));
         // a portal value without '/' writes no property
         assertTrue(merged.contains("<destination class=\"oracle.reports.server.DesOraclePortal\" destype=\"portal\"/>"));
-        assertTrue(merged.contains("<property name=\"dbpassword\" value=\"csf:reports:repositoryConn_rules\"/>"));
+        assertTrue(merged.contains("<property name=\"repositoryConn\" value=\"csf:reports:repositoryConn_rules\"/>"));
         assertTrue(merged, merged.contains("<queue maxQueueSize=\"0\"/>"));
         assertFalse(merged, merged.contains("cache") || merged.contains("old") || merged.contains("oidconnection")
                     || merged.contains("identifier") || merged.contains("connection "));

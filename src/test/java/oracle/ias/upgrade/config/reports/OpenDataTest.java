@@ -24,7 +24,7 @@ public class OpenDataTest
         EncryptedProperty e = EncryptedProperty.from(new EncryptedProperty("pw", "x", "yes").toCompositeData(null));
         assertEquals("pw|x|yes", e.getName() + "|" + e.getValue() + "|" + e.getEncrypted());
 
-        Property v = EnvVariable.from(new EnvVariable("PATH", "/bin").toCompositeData(null));
+        EnvVariable v = EnvVariable.from(new EnvVariable("PATH", "/bin").toCompositeData(null));
         assertEquals("PATH|/bin", v.getName() + "|" + v.getValue());
 
         DBProxyKey k = DBProxyKey.from(new DBProxyKey("key1", "orcl").toCompositeData());

@@ -108,6 +108,8 @@ public class ReportsUpgradeRunTest
         assertFalse(conf.contains("ignoreParameters"));
         assertTrue(conf.contains("<property name=\"cachePassword\" value=\"csf:reports:cachePassword_rep_alone\"/>"));
         assertTrue(conf.contains("id=\"rwEng\" maxEngine=\"2\" maxIdle=\"30\""));
+        // an engine without maxIdle is kept
+        assertTrue(conf.contains("engLife=\"50\" id=\"rwURLEng\""));
         assertFalse(conf.contains("newEng"));
         assertFalse(conf.contains("oidconnection"));
         assertTrue(conf.contains("<property name=\"dbuser\" value=\"portal\"/>"));
@@ -119,6 +121,8 @@ public class ReportsUpgradeRunTest
         assertTrue(conf.contains("jobType=\"rwurl\" securityId=\"newUrlSec\""));
         assertTrue(conf.contains("jobType=\"other\" securityId=\"srcSec\""));
         assertTrue(conf.contains("<property name=\"succnotefile\" value=\"succnote.txt\"/>"));
+        assertTrue(conf.contains("<property name=\"mailPassword\" value=\"csf:reports:mailPassword_rep_alone\"/>"));
+        assertTrue(conf.contains("<property name=\"tableName\" value=\"rw_jobs\"/>"));
         assertTrue(conf.contains("<property name=\"dbuser\" value=\"jsuser\"/>"));
         assertTrue(conf.contains("<property name=\"dbpassword\" value=\"csf:reports:dbpassword_rep_alone1\"/>"));
         assertTrue(conf.contains("<connection idleTimeout=\"15\" maxConnect=\"120\"/>"));
@@ -129,12 +133,13 @@ public class ReportsUpgradeRunTest
         assertTrue(conf.contains("<identifier encrypted=\"yes\">SRCID</identifier>"));
         assertTrue(conf.contains("name=\"mailServer\""));
         assertFalse(conf.contains("jdbcpds"));
-        assertFalse(conf.contains("portalpw") || conf.contains("jspw") || conf.contains("cachepw"));
+        assertFalse(conf.contains("portalpw") || conf.contains("jspw") || conf.contains("cachepw") || conf.contains("bWFpbHB3"));
         CredentialStore store = JpsContextFactory.getContextFactory().getContext()
                                                  .getServiceInstance(CredentialStore.class);
         assertTrue(store.containsCredential("reports", "cachePassword_rep_alone"));
         assertTrue(store.containsCredential("reports", "dbpassword_rep_alone"));
         assertTrue(store.containsCredential("reports", "dbpassword_rep_alone1"));
+        assertTrue(store.containsCredential("reports", "mailPassword_rep_alone"));
     }
 
     @Test

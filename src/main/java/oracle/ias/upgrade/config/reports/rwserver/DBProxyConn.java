@@ -91,7 +91,7 @@ public class DBProxyConn {
 
       for (int i = 0; i < this.m_dbProxyKey.size(); i++) {
         if (this.m_dbProxyKey.get(i).getName().equals(name)) {
-          this.m_dbProxyKey.remove(i);
+          this.m_dbProxyKey.remove(i--);
         }
       }
     }

@@ -112,7 +112,7 @@ public class Destination {
 
       for (int i = 0; i < this.m_property.size(); i++) {
         if (this.m_property.get(i).getName().equals(name)) {
-          this.m_property.remove(i);
+          this.m_property.remove(i--);
         }
       }
     }

@@ -296,7 +296,7 @@ public class Engine {
 
       for (int i = 0; i < this.m_property.size(); i++) {
         if (this.m_property.get(i).getName().equals(name)) {
-          m_property.remove(i);
+          m_property.remove(i--);
         }
       }
     }

@@ -88,11 +88,11 @@ public class EnvVariable
     /**
      * A null input gives null back rather than an exception.
      */
-    public static Property from(CompositeData cd)
+    public static EnvVariable from(CompositeData cd)
     {
         if (cd == null)
             return null;
-        return new Property((String) cd.get("name"), (String) cd.get("value"));
+        return new EnvVariable((String) cd.get("name"), (String) cd.get("value"));
     }
 
     /**

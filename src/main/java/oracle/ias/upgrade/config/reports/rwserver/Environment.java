@@ -87,6 +87,6 @@ public class Environment
         if (!this.m_envVariable.isEmpty())
             for (int i = 0; i < this.m_envVariable.size(); i++)
                 if (this.m_envVariable.get(i).getName().equals(name))
-                    this.m_envVariable.remove(i);
+                    this.m_envVariable.remove(i--);
     }
 }

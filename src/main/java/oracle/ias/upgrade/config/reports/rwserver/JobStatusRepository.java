@@ -94,6 +94,6 @@ public class JobStatusRepository
         if (!this.m_property.isEmpty())
             for (int i = 0; i < this.m_property.size(); i++)
                 if (this.m_property.get(i).getName().equals(name))
-                    this.m_property.remove(i);
+                    this.m_property.remove(i--);
     }
 }

@@ -92,6 +92,6 @@ public class Notification
         if (!this.m_property.isEmpty())
             for (int i = 0; i < this.m_property.size(); i++)
                 if (this.m_property.get(i).getName().equals(name))
-                    this.m_property.remove(i);
+                    this.m_property.remove(i--);
     }
 }

@@ -130,6 +130,6 @@ public class PluginParam
         if (!this.m_property.isEmpty())
             for (int i = 0; i < this.m_property.size(); i++)
                 if (this.m_property.get(i).getName().equals(name))
-                    this.m_property.remove(i);
+                    this.m_property.remove(i--);
     }
 }

@@ -92,7 +92,7 @@ public class Security
     for (int i = 0; i < m_property.size(); i++)
     {
       if (((Property)m_property.get(i)).getName().equals(name)) {
-        m_property.remove(i);
+        m_property.remove(i--);
       }
     }
   }

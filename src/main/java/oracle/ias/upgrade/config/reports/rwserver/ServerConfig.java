@@ -2,6 +2,7 @@ package oracle.ias.upgrade.config.reports.rwserver;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -483,10 +484,8 @@ public class ServerConfig
 
   public Job addJob(String engineId, String securityId) {
     for (Job job : m_job) {
-      // The key is the two ids joined, e.g. engine "rwEng" and security "rwSec" give "rwEngrwSec".
-      // A job with the same joined key is returned as it is.
-      String name = job.m_engineId + job.m_securityId;
-      if (name.equals(engineId + securityId))
+      // A job with the same engine and security ids is returned as it is.
+      if (Objects.equals(job.m_engineId, engineId) && Objects.equals(job.m_securityId, securityId))
       {
         return job;
       }
