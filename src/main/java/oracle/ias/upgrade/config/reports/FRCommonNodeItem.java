@@ -166,8 +166,13 @@ public class FRCommonNodeItem extends ConfigUpgradeItem
           sb1.append(token);
         }
 
-        // Dropping the last entry also drops its ')'. Example:
+        // Dropping the first entry also drops its '(', so it is put back. Dropping the last entry
+        // also drops its ')'. Example:
         // ("a","oracle.dss.pds.bibeans.xrpds.XRPDSFactory") leaves ("a", so the ')' is put back.
+        if (sb.toString().trim().startsWith("(") && sb1.length() > 0 && !sb1.toString().startsWith("("))
+        {
+          sb1.insert(0, "(");
+        }
         if (sb1.toString().contains("(") && !sb1.toString().contains(")"))
         {
           sb1.append(")");
@@ -184,6 +189,7 @@ public class FRCommonNodeItem extends ConfigUpgradeItem
         fw.println(line);
       }
     }
+    fi.close();
     fw.close();
     return destPath;
   }

@@ -1,7 +1,6 @@
 package oracle.ias.upgrade.config.reports;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.math.BigInteger;
 import java.util.logging.Logger;
 
@@ -92,7 +91,7 @@ public class ReportsBridgeConfItem extends ConfigUpgradeItem
             mergeRemoteBridges(config.getElement(ELEM_REMOTEBRIDGES), bridgeConfig);
             
             // An exception before this line leaves destFile as it was.
-            marshaller.marshal( bridgeConfig, new FileOutputStream(destFile) );
+            marshaller.marshal( bridgeConfig, new File(destFile) );
             
             confUp.logFinishUpgradeItem(srcFile);
         } 
@@ -114,7 +113,7 @@ public class ReportsBridgeConfItem extends ConfigUpgradeItem
         String timeout = bridge.getAttribute(ATTR_TIMEOUT);
         String port    = bridge.getAttribute(ATTR_REMPORT);
         
-        if ( timeout != null )
+        if ( timeout.length() > 0 )
         {
             // The timeout must parse as an int. A value of 50 is raised to 100, and 250 is kept.
             int time = Integer.parseInt(timeout);

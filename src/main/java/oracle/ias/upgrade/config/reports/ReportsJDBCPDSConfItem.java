@@ -95,7 +95,7 @@ public class ReportsJDBCPDSConfItem extends ConfigUpgradeItem
             	destDriverList.clear();
             	mergerDriver(srcDriverList, driverInfo);
             	// The destination file is overwritten in place with formatted XML.
-            	marshaller.marshal(jdbcPDSConfig, new java.io.FileOutputStream((String)destFilesList.get(i)));
+            	marshaller.marshal(jdbcPDSConfig, new File((String)destFilesList.get(i)));
             }  
             // Finish is logged only when every destination file was written. Otherwise only the
             // error below is logged.
@@ -135,9 +135,9 @@ public class ReportsJDBCPDSConfItem extends ConfigUpgradeItem
 			// Add the attributes to the added Driver
 			String loginTimeout = ele.getAttribute("loginTimeout");
 			String mainProtocol = ele.getAttribute("mainProtocol");
-			if(loginTimeout != null)
+			if(loginTimeout.length() > 0)
 				driver.setLoginTimeout(loginTimeout);
-			if(mainProtocol != null)
+			if(mainProtocol.length() > 0)
 				driver.setMainProtocol(mainProtocol);
 
 		}

@@ -98,7 +98,7 @@ public class ReportsNetworkConfItem extends ConfigUpgradeItem
 	            else
 	            	mergeNamingService(namingService, discoveryService);
 	            // The destination file is overwritten in place with formatted XML.
-	            marshaller.marshal(discoveryService, new java.io.FileOutputStream((String)destFilesList.get(i)));
+	            marshaller.marshal(discoveryService, new File((String)destFilesList.get(i)));
             }
             confUp.logFinishUpgradeItem(m_srcFileName);
 		} 
@@ -166,7 +166,7 @@ public class ReportsNetworkConfItem extends ConfigUpgradeItem
 			String host = namingService.getAttribute(ATTR_HOST);
 			String port = namingService.getAttribute(ATTR_PORT);
 			
-			if(name == null || host == null || port == null)
+			if(name.length() == 0 || host.length() == 0 || port.length() == 0)
 			{
 				m_logger.log(ODLLevel.ERROR, "Some of the Naming Service attributes are missing. ");
 				return;

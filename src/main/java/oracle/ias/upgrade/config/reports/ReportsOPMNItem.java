@@ -104,7 +104,10 @@ public class ReportsOPMNItem extends ConfigUpgradeItem {
 					// Module-data
 					Element srcMD = getNode(srcPS, "module-data", null, null);
 					NodeList srcCat =srcMD.getElementsByTagName("category");
-					Element destMD = getNode(destPT, "module-data", null, null);
+					// The server's own process-set module-data is used, else the process-type's.
+					Element destMD = getNode(destPS, "module-data", null, null);
+					if(destMD == null)
+						destMD = getNode(destPT, "module-data", null, null);
 					NodeList destCat = destMD.getElementsByTagName("category");
 					
 					// Remove the destCat module-data nodes 

@@ -185,7 +185,7 @@ public class ReportsProxyInfoItem extends ConfigUpgradeItem
         			// Replaces the destination's bypass list even when no domain was found, which
         			// leaves an empty BypassProxy.
         			proxyInfo11.setBypassProxy(byPassProxy);
-		            marshaller.marshal(serverConfig, new java.io.FileOutputStream((String)destFilesList.get(i)));
+		            marshaller.marshal(serverConfig, new File((String)destFilesList.get(i)));
 	            }
 	    	}//   End of if(proxyConfigured)
 	        // If Proxy is not configured, only trace it.

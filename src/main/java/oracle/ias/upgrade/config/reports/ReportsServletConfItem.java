@@ -1,9 +1,10 @@
 package oracle.ias.upgrade.config.reports;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.math.BigInteger;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -114,7 +115,9 @@ public class ReportsServletConfItem extends ConfigUpgradeItem {
 			List attrList = getServletPropertyNames();
 
 			Properties props = new Properties();
-			props.load(new FileInputStream(m_srcFileName));
+			try (FileInputStream in = new FileInputStream(m_srcFileName)) {
+				props.load(in);
+			}
 			Set keySet = props.keySet();
 
 			Iterator itr = keySet.iterator();
@@ -157,6 +160,7 @@ public class ReportsServletConfItem extends ConfigUpgradeItem {
 					String diagBody = (String) props.getProperty("DIAGBODYTAGS");
 					String diagHead = (String) props.getProperty("DIAGHEADTAGS");
 					servletConfig.addDiagtags(diagBody, diagHead);
+					attrList.remove("DIAGHEADTAGS");
 				} else if (key.equalsIgnoreCase("HELPURL")) {
 					servletConfig.setHelpurl(value);
 				} else if (key.equalsIgnoreCase("OID_ENTITY")) {
@@ -188,7 +192,7 @@ public class ReportsServletConfItem extends ConfigUpgradeItem {
 				} else if (key.equalsIgnoreCase("SERVER")) {
 					servletConfig.setServer(value);
 				}
-				attrList.remove(key);
+				attrList.remove(key.toUpperCase());
 			}// End of while loop
 
 			// Now remove all those parameter which are not present in the
@@ -220,7 +224,9 @@ public class ReportsServletConfItem extends ConfigUpgradeItem {
 					servletConfig.removeAllowhtmltags();
 				}
 			}// End of for loop
-			marshaller.marshal(servletConfig, new FileOutputStream(destFile));
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			marshaller.marshal(servletConfig, out);
+			Files.write(new File(destFile).toPath(), out.toByteArray());
 			confUpg.logFinishUpgradeItem(m_srcFileName);
 		} catch (Exception e) {
 			Object[] msgsArgs = { m_srcFileName };

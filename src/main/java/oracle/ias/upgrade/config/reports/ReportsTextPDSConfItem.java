@@ -1,7 +1,6 @@
 package oracle.ias.upgrade.config.reports;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Logger;
@@ -127,7 +126,7 @@ public class ReportsTextPDSConfItem extends ConfigUpgradeItem {
 						fileformat.setColumnInfo(columnInfo);
 					}
 				}
-				marshaller.marshal(textPDSConfig, new FileOutputStream(
+				marshaller.marshal(textPDSConfig, new File(
 						(String) destFilesList.get(j)));
 			}
 			confUpg.logFinishUpgradeItem(m_srcFileName);

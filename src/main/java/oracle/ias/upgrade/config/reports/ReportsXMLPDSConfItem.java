@@ -1,7 +1,6 @@
 package oracle.ias.upgrade.config.reports;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Logger;
@@ -91,7 +90,7 @@ public class ReportsXMLPDSConfItem extends ConfigUpgradeItem {
 							.createColumnInfo(Integer.parseInt(colLen
 									.getNodeValue()));
 					// Each destination file is overwritten in place.
-					marshaller.marshal(xmlPDSConfig, new FileOutputStream(
+					marshaller.marshal(xmlPDSConfig, new File(
 							(String) destFilesList.get(i)));
 				}
 			}

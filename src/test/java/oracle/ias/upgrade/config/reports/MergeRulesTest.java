@@ -37,7 +37,7 @@ public class MergeRulesTest
     }
 
     @Test
-    public void bridgeWithoutIdentifierDropsTheNewOneAndBadTimeoutChangesNothing() throws Exception
+    public void bridgeWithoutIdentifierOrTimeoutKeepsNewTimeoutAndBadTimeoutChangesNothing() throws Exception
     {
         String dest = "<bridge version=\"11\" timeout=\"1000\" port=\"1\"><identifier encrypted=\"no\">NEW</identifier></bridge>";
         Homes.write("new.conf", dest);
@@ -48,6 +48,12 @@ public class MergeRulesTest
         String merged = Homes.read("new.conf");
         assertTrue(merged.contains("timeout=\"250\""));
         assertFalse(merged.contains("identifier"));
+
+        Homes.write("new.conf", dest);
+        Homes.write("old.conf", "<bridge version=\"10\" port=\"2\"/>");
+        item.doUpgrade();
+        assertTrue(Homes.read("new.conf").contains("timeout=\"1000\""));
+        assertFalse(Homes.read("new.conf").contains("identifier"));
 
         Homes.write("new.conf", dest);
         Homes.write("old.conf", "<bridge version=\"10\" timeout=\"soon\" port=\"2\"/>");

@@ -183,6 +183,8 @@ public class ReportsUpgradeRunTest
         assertTrue(conf.contains("<cookie cookieexpire=\"30\" encryptionkey=\"secretkey\"/>"));
         assertTrue(conf.contains("<imageurl>http://old.example/images</imageurl>"));
         assertTrue(conf.contains("oidcon_init=\"3\" oidcon_timeout=\"20\""));
+        // DIAGBODYTAGS alone still writes the diag tags
+        assertTrue(conf.contains("<diagtags diagbodytags=\"&lt;b&gt;\"/>"));
         assertFalse(conf.contains("helpurl"));
     }
 
@@ -232,6 +234,15 @@ public class ReportsUpgradeRunTest
         assertTrue(opmn.contains("<ping interval=\"20\" timeout=\"30\"/>"));
         assertEquals("inst1", new Config(Homes.path("inst/config/OPMN/opmn/opmn.xml"), false)
                                   .getElement("ias-instance").getAttribute("name"));
+    }
+
+    @Test
+    public void leavesNoFileOfTheHomesOpen() throws Exception
+    {
+        // /proc/self/fd holds a link to each file this JVM has open
+        String homes = tmp.getRoot().getCanonicalPath();
+        for (File fd : new File("/proc/self/fd").listFiles())
+            assertFalse(fd.getCanonicalPath(), fd.getCanonicalPath().startsWith(homes));
     }
 
     @Test

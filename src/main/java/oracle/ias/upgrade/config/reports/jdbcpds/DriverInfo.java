@@ -2,6 +2,7 @@ package oracle.ias.upgrade.config.reports.jdbcpds;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -45,8 +46,8 @@ public class DriverInfo
     for (Driver drv : m_driverList)
     {
       // Drivers are keyed by name. An existing driver is returned unchanged and the other
-      // arguments are ignored. Every stored driver needs a non-null name.
-      if (drv.m_name.equals(name))
+      // arguments are ignored.
+      if (Objects.equals(drv.m_name, name))
       {
         return drv;
       }
