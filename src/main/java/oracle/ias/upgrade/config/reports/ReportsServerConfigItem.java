@@ -505,8 +505,9 @@ public class ReportsServerConfigItem extends ConfigUpgradeItem {
     
     
     /**
-     * idleTimeOut and maxConnect must be numeric. If one fails to parse, the remaining attribute
-     * is not copied, although the connection entry has already been added.
+     * idleTimeOut and maxConnect are copied when present and must be numeric. If one fails to
+     * parse, the remaining attribute is not copied, although the connection entry has already been
+     * added.
      */
     public void mergeConnection()
     {
@@ -525,13 +526,13 @@ public class ReportsServerConfigItem extends ConfigUpgradeItem {
             {
                     conn = collection.addConnection();
                     String attrValue = connEle.getAttribute("idleTimeOut");
-                    if(attrValue != null)
+                    if(attrValue.length() > 0)
                     {
                         conn.setIdleTimeOut(Integer.parseInt(attrValue));
                     }
                     
                     attrValue = connEle.getAttribute("maxConnect");
-                    if(attrValue != null)
+                    if(attrValue.length() > 0)
                     {
                         conn.setMaxConnect(Integer.parseInt(attrValue));
                     }
