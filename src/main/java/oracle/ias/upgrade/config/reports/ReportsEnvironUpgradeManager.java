@@ -110,7 +110,6 @@ public class ReportsEnvironUpgradeManager implements IReportsUpgradeManager {
         }
 	 }
 		
-	pw.close();
 	logger.log(ODLLevel.TRACE,"Upgrading registry entries: End");
 	
     }
