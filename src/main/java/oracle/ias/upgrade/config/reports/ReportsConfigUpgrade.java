@@ -10,7 +10,7 @@ import oracle.ias.upgrade.config.ConfigUpgrade;
 import oracle.ias.upgrade.exception.UpgradeException;
 
 /**
- * Reports plugin upgrade. It delegates to managers fetched by number from
+ * Reports plugin upgrade. It delegates to managers fetched from
  * ReportsUpgradeManagerFactory.
  */
 public class ReportsConfigUpgrade extends ConfigUpgrade {
@@ -33,20 +33,19 @@ public class ReportsConfigUpgrade extends ConfigUpgrade {
     public void createUpgradeItems() throws UpgradeException {
         // Starts a fresh item list on every call.
         m_upgradeItems = new ArrayList();
-        // 1: bridge, 2: server
-        upgradeFactory.getUpgradeManager(1,this).createUpgradeItems();
-        upgradeFactory.getUpgradeManager(2,this).createUpgradeItems();        
+        upgradeFactory.getUpgradeManager(ReportsUpgradeManagerFactory.REPORTS_MANAGER,this).createUpgradeItems();
+        upgradeFactory.getUpgradeManager(ReportsUpgradeManagerFactory.DEPENDENT_COMP_MANAGER,this).createUpgradeItems();        
     }
 
     @Override
     public void doUpgrade(UpgradeProgress progress) throws UpgradeException {
                 
         try {
-        	// The bridge manager runs before the server manager. An exception from either skips
-        	// the rest, including the registry step. It is logged and rethrown as an
+        	// The data manager runs before the dependent component manager. An exception from
+        	// either skips the rest, including the registry step. It is logged and rethrown as an
         	// UpgradeException with a generic message.
-        	upgradeFactory.getUpgradeManager(1,this).doUpgrade(progress);
-            upgradeFactory.getUpgradeManager(2,this).doUpgrade(progress);
+        	upgradeFactory.getUpgradeManager(ReportsUpgradeManagerFactory.REPORTS_MANAGER,this).doUpgrade(progress);
+            upgradeFactory.getUpgradeManager(ReportsUpgradeManagerFactory.DEPENDENT_COMP_MANAGER,this).doUpgrade(progress);
             
             //Do it only for windows
             String osArch = System.getProperty(OS_ARCH);
@@ -59,8 +58,7 @@ public class ReportsConfigUpgrade extends ConfigUpgrade {
             
             if ( winOs )
             {
-            	// 3: environment (registry)
-            	upgradeFactory.getUpgradeManager(3,this).doUpgrade(progress);
+            	upgradeFactory.getUpgradeManager(ReportsUpgradeManagerFactory.ENVIRON_VAR_MANAGER,this).doUpgrade(progress);
             }       
             
         } catch (Exception e) {
