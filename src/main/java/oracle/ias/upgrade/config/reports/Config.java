@@ -339,7 +339,7 @@ public class Config
    */
   public Comment createComment(String comment)
   {
-    Comment com = (Comment) m_Document.createComment(comment);
+    Comment com = m_Document.createComment(comment);
     return com ;
   }
 

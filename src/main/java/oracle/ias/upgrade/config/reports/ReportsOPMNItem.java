@@ -347,7 +347,7 @@ public class ReportsOPMNItem extends ConfigUpgradeItem {
 	{
 		for(int i=0; i<list.getLength(); i++)
 		{
-			Node ele = (Node)list.item(i);
+			Node ele = list.item(i);
 			
 			if(ele.getNodeName().equalsIgnoreCase("variable"))
 			{

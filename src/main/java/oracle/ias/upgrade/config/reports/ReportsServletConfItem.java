@@ -123,7 +123,7 @@ public class ReportsServletConfItem extends ConfigUpgradeItem {
 			Iterator itr = keySet.iterator();
 			while (itr.hasNext()) {
 				String key = (String) itr.next();
-				String value = (String) props.getProperty(key);
+				String value = props.getProperty(key);
 				// Check if the source rwservlet.properties contains
 				// any parameter from attrList, if so update the equivalent
 				// values in Servlet Config (cfg) xml file.
@@ -149,7 +149,7 @@ public class ReportsServletConfItem extends ConfigUpgradeItem {
 				} else if (key.equalsIgnoreCase("COOKIEEXPIRE")) {
 					// ENCRYPTIONKEY is null when the source lacks it. A non-numeric COOKIEEXPIRE
 					// throws NumberFormatException and aborts the whole item.
-					String encryptionKey = (String) props
+					String encryptionKey = props
 							.getProperty("ENCRYPTIONKEY");
 					servletConfig.addCookie(Integer.parseInt(value),
 							encryptionKey);
@@ -157,8 +157,8 @@ public class ReportsServletConfItem extends ConfigUpgradeItem {
 						|| key.equalsIgnoreCase("DIAGHEADTAGS")) {
 					// Both tag values are read together, and either may be null. When both keys
 					// are present, addDiagtags runs once for each of them with the same pair.
-					String diagBody = (String) props.getProperty("DIAGBODYTAGS");
-					String diagHead = (String) props.getProperty("DIAGHEADTAGS");
+					String diagBody = props.getProperty("DIAGBODYTAGS");
+					String diagHead = props.getProperty("DIAGHEADTAGS");
 					servletConfig.addDiagtags(diagBody, diagHead);
 					attrList.remove("DIAGHEADTAGS");
 				} else if (key.equalsIgnoreCase("HELPURL")) {
@@ -169,19 +169,19 @@ public class ReportsServletConfItem extends ConfigUpgradeItem {
 					// element. Each of the three is optional, and a non-numeric one aborts the
 					// item.
 					if (oidConn != null) {
-						String oidconinc = (String) (props
-								.getProperty("OIDCON_INCREMENT"));
+						String oidconinc = props
+								.getProperty("OIDCON_INCREMENT");
 						Attribute attr = null;
 						if (oidconinc != null) {
 							oidConn.setOidconIncrement(new BigInteger(oidconinc));
 						}
-						String oidcontimeout = (String) (props
-								.getProperty("OIDCON_TIMEOUT"));
+						String oidcontimeout = props
+								.getProperty("OIDCON_TIMEOUT");
 						if (oidcontimeout != null) {
 							oidConn.setOidconTimeout(new BigInteger(oidcontimeout));
 						}
-						String oidconinit = (String) (props
-								.getProperty("OIDCON_INIT"));
+						String oidconinit = props
+								.getProperty("OIDCON_INIT");
 						if (oidconinit != null) {
 							oidConn.setOidconInit(new BigInteger(oidconinit));
 						}

@@ -77,8 +77,8 @@ public class Security
     }
     for (int i = 0; i < m_property.size(); i++)
     {
-      if (((Property)m_property.get(i)).getName().equals(name)) {
-        return ((Property)m_property.get(i)).getValue();
+      if (m_property.get(i).getName().equals(name)) {
+        return m_property.get(i).getValue();
       }
     }
     return null;
@@ -91,7 +91,7 @@ public class Security
     }
     for (int i = 0; i < m_property.size(); i++)
     {
-      if (((Property)m_property.get(i)).getName().equals(name)) {
+      if (m_property.get(i).getName().equals(name)) {
         m_property.remove(i--);
       }
     }
