@@ -613,7 +613,6 @@ public class Config
    */
   public Node getCommentedNode(String nodeName, String attr)
   {
-    boolean commented = false;
     Element root = util.getRoot();
     NodeList list = root.getChildNodes();
     for (int i=0;i<list.getLength();i++)

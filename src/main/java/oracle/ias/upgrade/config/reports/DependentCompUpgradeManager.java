@@ -62,7 +62,6 @@ public class DependentCompUpgradeManager implements IReportsUpgradeManager
           ConfigUpgradeItem item =  (ConfigUpgradeItem) items.get(i);
           // Every item gets two progress units, whatever its type.
           item.setProgressUnits(2);
-          String docName = null;
           // Only FRCommonNodeItem entries are run here, and other items in the shared list are
           // skipped. Each item logs its own failure, so one bad file does not stop the rest.
           if (item instanceof FRCommonNodeItem)

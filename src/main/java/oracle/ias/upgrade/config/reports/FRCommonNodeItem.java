@@ -95,7 +95,6 @@ public class FRCommonNodeItem extends ConfigUpgradeItem
     BufferedReader fi = new BufferedReader(new FileReader(sourceFile));
     PrintWriter fw = new PrintWriter(destPath);
     String line = null;
-    String value = null;
     String str = null;
 
     while ((line = fi.readLine()) != null)

@@ -193,7 +193,6 @@ public class ReportsDataUpgradeManager implements IReportsUpgradeManager {
         ReportsFolderHelper.getDestReportsComponentPath();
       String destToolsPath = ReportsFolderHelper.getDestReportsToolsPath();
       String destPath = null;
-      List jbossDataSources = new ArrayList();
 
       for (int i = 0; i < m_serverConfFiles.size(); i++) {
         Map servermap = (Map)m_serverConfFiles.get(i);
@@ -474,7 +473,6 @@ public class ReportsDataUpgradeManager implements IReportsUpgradeManager {
           try {
             item = (ConfigUpgradeItem)m_upgradeItems.get(i);
             item.setProgressUnits(1);
-            String name = item.getName();
             progress.processingConfigDoc(item.getName());
             if (item instanceof ReportsServerConfigItem) {
               ((ReportsServerConfigItem)item).doUpgrade();

@@ -69,13 +69,11 @@ public class ReportsEnvironUpgradeManager implements IReportsUpgradeManager {
 		destKeyFile.close();
 		
         pw.println("[HKEY_LOCAL_MACHINE\\" + newKey + "]");
-        boolean isNewlyCreated = false;
         
         // Create the destination key if it does not exist yet
 		if(!OiipwWin32NativeCalls.RegKeyExists("HKEY_LOCAL_MACHINE", newKey))
 		{
 			OiipwWin32NativeCalls.RegCreateKey("HKEY_LOCAL_MACHINE",newKey);
-			isNewlyCreated = true;
 		}
 		String keys[]             = OiipwWin32NativeCalls.RegEnumValuesw32("HKEY_LOCAL_MACHINE", oracleKey);
 		String oldValue           = null;

@@ -125,9 +125,7 @@ public class ReportsNetworkConfItem extends ConfigUpgradeItem
 		try
 		{
 			timeout = srcMulticast.getAttribute(ATTR_TIMEOUT);
-			String channel = srcMulticast.getAttribute(ATTR_CHANNEL);
 			String retry = srcMulticast.getAttribute(ATTR_RETRY);
-			String port = srcMulticast.getAttribute(ATTR_PORT);
 			
 			destMulticast = discoveryService.getMulticast();
 			// if multicast is null then need to create a new multicast for configuration.

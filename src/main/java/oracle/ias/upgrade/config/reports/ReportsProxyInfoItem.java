@@ -78,10 +78,8 @@ public class ReportsProxyInfoItem extends ConfigUpgradeItem
 	    {
 	    	//  Initialization of the config using the source config
 	    	Config config = new Config(srcFile, true);
-	    	Element proxyInfo = config.getElement(ELEM_PROXYINFO);
 	    	List proxyServersList = config.getAllElements(ELEM_PROXYSERVER);
 	    	boolean proxyConfigured = false;
-	    	List domainList = new ArrayList();
 	    	// Check if atleast one proxyServer is configured.
 	    	if(proxyServersList != null && proxyServersList.size() > 0)
 	    	{

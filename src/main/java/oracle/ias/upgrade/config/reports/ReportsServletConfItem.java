@@ -12,7 +12,6 @@ import java.util.Properties;
 import java.util.Set;
 import java.util.logging.Logger;
 
-import javax.management.Attribute;
 import javax.xml.bind.JAXBContext;
 import javax.xml.bind.Marshaller;
 import javax.xml.bind.Unmarshaller;
@@ -171,7 +170,6 @@ public class ReportsServletConfItem extends ConfigUpgradeItem {
 					if (oidConn != null) {
 						String oidconinc = props
 								.getProperty("OIDCON_INCREMENT");
-						Attribute attr = null;
 						if (oidconinc != null) {
 							oidConn.setOidconIncrement(new BigInteger(oidconinc));
 						}

@@ -79,7 +79,6 @@ public class ReportsXMLPDSConfItem extends ConfigUpgradeItem {
 			Element ele = config.getElement("columnLength");
 			Node colLen = ele.getFirstChild();
 			if (colLen != null) {
-				ObjectName oName = null;
 				for (int i = 0; i < destFilesList.size(); i++) { //loop for mutiple destination files
 					xmlPDSConfig = (XMLPDSConfig) unmarshaller
 							.unmarshal(new File((String) destFilesList.get(i)));
