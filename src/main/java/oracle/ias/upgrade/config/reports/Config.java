@@ -522,11 +522,11 @@ public class Config
           Map childAttrs = getAttribMap(childNode);
           if (childAttrs != null)
           {
-            Set s1 = childAttrs.keySet();
-            Iterator iter1 = s1.iterator();
-            while (iter1.hasNext())
+            Set childKeys = childAttrs.keySet();
+            Iterator childIter = childKeys.iterator();
+            while (childIter.hasNext())
             {
-              String key = (String) iter1.next();
+              String key = (String) childIter.next();
               String val = (String) childAttrs.get(key);
               childEle += " " + key + "=\"" + val + "\"";
             }

@@ -146,7 +146,7 @@ public class FRCommonNodeItem extends ConfigUpgradeItem
           sb.append(str.trim());
         }
         StringTokenizer tkns = new StringTokenizer(sb.toString(), ",");
-        StringBuffer sb1 = new StringBuffer();
+        StringBuffer keptFactories = new StringBuffer();
         boolean firstToken = true;
         while (tkns.hasMoreTokens() )
         {
@@ -159,28 +159,28 @@ public class FRCommonNodeItem extends ConfigUpgradeItem
           }
           if (!firstToken)
           {
-            sb1.append(",");
+            keptFactories.append(",");
           }
           firstToken = false;
-          sb1.append(token);
+          keptFactories.append(token);
         }
 
         // Dropping the first entry also drops its '(', so it is put back. Dropping the last entry
         // also drops its ')'. Example:
         // ("a","oracle.dss.pds.bibeans.xrpds.XRPDSFactory") leaves ("a", so the ')' is put back.
-        if (sb.toString().trim().startsWith("(") && sb1.length() > 0 && !sb1.toString().startsWith("("))
+        if (sb.toString().trim().startsWith("(") && keptFactories.length() > 0 && !keptFactories.toString().startsWith("("))
         {
-          sb1.insert(0, "(");
+          keptFactories.insert(0, "(");
         }
-        if (sb1.toString().contains("(") && !sb1.toString().contains(")"))
+        if (keptFactories.toString().contains("(") && !keptFactories.toString().contains(")"))
         {
-          sb1.append(")");
+          keptFactories.append(")");
         }
         // If every entry was removed, the key line is left out as well.
-        if (line != null && sb1.toString().length() > 0)
+        if (line != null && keptFactories.toString().length() > 0)
         {
           fw.println(line);
-          fw.println(sb1);
+          fw.println(keptFactories);
         }
       }
       else

@@ -145,7 +145,7 @@ public class ReportsDataUpgradeManager implements IReportsUpgradeManager {
         props.load(in);
       }
       keymapfile = props.getProperty("KEYMAPFILE");
-    } catch (Exception e1) {
+    } catch (Exception e) {
     }
     return keymapfile;
   }

@@ -130,7 +130,7 @@ public class ReportsEnvironUpgradeManager implements IReportsUpgradeManager {
 	 */
 	private String getMergedValue(String oldValue, String newValue) 
 	{
-		String mergedVaue = null;
+		String mergedValue = null;
 		String[] oldValuesArray = oldValue.split(";");
 		String[] newValuesArray = newValue.split(";");
 		Set set = new HashSet();
@@ -159,14 +159,14 @@ public class ReportsEnvironUpgradeManager implements IReportsUpgradeManager {
 			sb.append(item).append(";"); //Delimiter is ';'
 		}
 				
-		mergedVaue = sb.toString();
+		mergedValue = sb.toString();
 		
 		// Removes the delimiter added after the last entry.
-		if ( mergedVaue.endsWith(";") ) 
+		if ( mergedValue.endsWith(";") ) 
 		{
-			mergedVaue = mergedVaue.substring(0,mergedVaue.length() - 1);
+			mergedValue = mergedValue.substring(0,mergedValue.length() - 1);
 		}
 		
-		return mergedVaue;
+		return mergedValue;
 	}
 }

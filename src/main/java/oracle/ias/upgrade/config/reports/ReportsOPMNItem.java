@@ -164,9 +164,9 @@ public class ReportsOPMNItem extends ConfigUpgradeItem {
 					}
 					
 					// Stop node
-					Element srcStoptNode = getNode(srcPS, "stop", null, null);
+					Element srcStopNode = getNode(srcPS, "stop", null, null);
 					Element destStopNode = getNode(destPS, "stop", null, null);
-					if(srcStoptNode != null)
+					if(srcStopNode != null)
 					{
 						if(destStopNode == null)
 						{
@@ -175,7 +175,7 @@ public class ReportsOPMNItem extends ConfigUpgradeItem {
 							destPS.appendChild(destStopNode);
 						}
 						
-						String timeout = srcStoptNode.getAttribute("timeout");
+						String timeout = srcStopNode.getAttribute("timeout");
 						destStopNode.setAttribute("timeout", timeout);
 					}
 					else
@@ -311,9 +311,9 @@ public class ReportsOPMNItem extends ConfigUpgradeItem {
 		for(int j=0; j<nList.getLength(); j++)	
 		{
 			Element n = (Element)nList.item(j);
-			String v = n.getAttribute("id");
-			String v1 = n.getAttribute("value");
-			map.put(v, v1);	
+			String id = n.getAttribute("id");
+			String value = n.getAttribute("value");
+			map.put(id, value);	
 		}
 		
 		return map;

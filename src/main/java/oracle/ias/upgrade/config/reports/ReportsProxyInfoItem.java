@@ -117,11 +117,11 @@ public class ReportsProxyInfoItem extends ConfigUpgradeItem
 	            for(int i=0; i < destFilesList.size(); i++)
 	            {
 	            	serverConfig = (ServerConfig)unmarshaller.unmarshal(new File((String)destFilesList.get(i)));
-	            	ProxyInfo proxyInfo11 = serverConfig.getProxyInfo();
+	            	ProxyInfo proxyInfo = serverConfig.getProxyInfo();
 	            	
-	            	if(proxyInfo11 == null)
+	            	if(proxyInfo == null)
 	            	{
-	            		proxyInfo11 = serverConfig.addProxyInfo();
+	            		proxyInfo = serverConfig.addProxyInfo();
 	            	}
 	            	
 	            	// A new ProxyServers replaces what the destination had. It holds only the
@@ -152,7 +152,7 @@ public class ReportsProxyInfoItem extends ConfigUpgradeItem
 	        				//Do Nothing.
 						}
 	           		}
-	            	proxyInfo11.setProxyServers(proxyServers);
+	            	proxyInfo.setProxyServers(proxyServers);
 	            	
 	            
 	            	//  Handle bypassProxy
@@ -160,11 +160,11 @@ public class ReportsProxyInfoItem extends ConfigUpgradeItem
 	            	// Collects every domain element in the source, once per destination file. A
 	            	// domain with no child, or whose first child is an element, is skipped because
 	            	// it has no node value.
-	            	List domainList11 = config.getAllElements("domain");
+	            	List domainList = config.getAllElements("domain");
 	            	BypassProxy byPassProxy = new BypassProxy();
-        			for(int k=0; k<domainList11.size(); k++)
+        			for(int k=0; k<domainList.size(); k++)
         			{
-        				Element domain = (Element)domainList11.get(k);
+        				Element domain = (Element)domainList.get(k);
         				if(domain != null)
         				{
         					Node firstChild = domain.getFirstChild();
@@ -182,7 +182,7 @@ public class ReportsProxyInfoItem extends ConfigUpgradeItem
            			}
         			// Replaces the destination's bypass list even when no domain was found, which
         			// leaves an empty BypassProxy.
-        			proxyInfo11.setBypassProxy(byPassProxy);
+        			proxyInfo.setBypassProxy(byPassProxy);
 		            marshaller.marshal(serverConfig, new File((String)destFilesList.get(i)));
 	            }
 	    	}//   End of if(proxyConfigured)

@@ -431,9 +431,9 @@ public class ServerConfig
    * apply only when a new engine is created.
    */
   public Engine addEngine(String id, String clazz, String maxEngine, String minEngine, String engLife) {
-    for (Engine eng1 : m_engine) {
-      if (eng1.m_id.equals(id)) {
-        return eng1;
+    for (Engine engine : m_engine) {
+      if (engine.m_id.equals(id)) {
+        return engine;
       }
     }
     Engine eng = new Engine();
